@@ -1,0 +1,49 @@
+package nl.telberix.interactiveinventory.holders.update.click.types;
+
+import nl.telberix.interactiveinventory.holders.update.UpdateInventoryHolder;
+import nl.telberix.interactiveinventory.holders.update.builder.UpdateInventoryBuilder;
+import nl.telberix.interactiveinventory.holders.update.click.UpdateInventoryClick;
+
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * This is the click handle for the hotbar swap click type.
+ */
+public final class UpdateClickHotbarSwap implements UpdateInventoryClick {
+
+    /**
+     * This is the implementation of the click handler.
+     * This is a real click.
+     *
+     * @param inventoryClickEvent the event.
+     * @param inventoryUpdateEvent the updated inventory.
+     *
+     * @return if the case is handled.
+     */
+    @Override
+    public boolean handleClick(InventoryClickEvent inventoryClickEvent,
+                               UpdateInventoryBuilder inventoryUpdateEvent) {
+        // Only clicks in an inventory held by an UpdateInventoryHolder are handled.
+        if(!(inventoryClickEvent.getClickedInventory().getHolder() instanceof UpdateInventoryHolder)) return false;
+        int cursorSlot = inventoryClickEvent.getSlot();
+        // The number key pressed, used as a slot index in the player's own inventory.
+        int hotbarButtonSlot = inventoryClickEvent.getHotbarButton();
+
+        ItemStack hotbarButtonItemStack = inventoryClickEvent.getWhoClicked().getInventory().getItem(hotbarButtonSlot);
+        ItemStack cursorSlotItemStack = inventoryClickEvent.getClickedInventory().getItem(cursorSlot);
+
+        // An occupied clicked slot is recorded as empty, whatever the hotbar holds. Only an empty
+        // clicked slot takes the hotbar item. If both are empty, false is returned and no update
+        // fires.
+        if(cursorSlotItemStack != null) {
+            inventoryUpdateEvent.setItem(cursorSlot, null);
+            return true;
+        } else if(hotbarButtonItemStack != null) {
+            inventoryUpdateEvent.setItem(cursorSlot, hotbarButtonItemStack);
+            return true;
+        }
+
+        return false;
+    }
+}
