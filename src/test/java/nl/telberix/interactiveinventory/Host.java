@@ -7,6 +7,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import nl.telberix.interactiveinventory.content.MenuInventoryContent;
+import nl.telberix.interactiveinventory.holders.base.BaseInventoryHolder;
 import nl.telberix.interactiveinventory.holders.menu.MenuInventoryHolder;
 import nl.telberix.interactiveinventory.holders.menu.buttons.Button;
 
@@ -18,6 +19,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.inventory.InventoryDragEvent;
 import org.bukkit.event.inventory.InventoryOpenEvent;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
 
@@ -59,14 +61,26 @@ public final class Host {
         return new ItemStack(type, amount);
     }
 
+    public static <T extends BaseInventoryHolder> T built(T holder) {
+        holder.build();
+        return holder;
+    }
+
     /**
-     * A button showing a diamond that runs onClick when clicked.
+     * The inventory on top of what the player sees, null when nothing is open.
      */
-    public static Button button(int slot, Runnable onClick) {
+    public static Inventory top(Player player) {
+        return player.getOpenInventory() == null ? null : player.getOpenInventory().getTopInventory();
+    }
+
+    /**
+     * A button showing one item of the type that runs onClick when clicked.
+     */
+    public static Button button(int slot, Material type, Runnable onClick) {
         return new Button(slot) {
             @Override
             public ItemStack initializeItemStack() {
-                return item(Material.DIAMOND, 1);
+                return item(type, 1);
             }
 
             @Override

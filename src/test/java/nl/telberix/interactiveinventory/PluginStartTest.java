@@ -71,7 +71,7 @@ class PluginStartTest {
 
     @Test
     void buttonStackCarriesItsIdAndASecondTagReplacesTheFirst() {
-        Button button = Host.button(0, () -> { });
+        Button button = Host.button(0, Material.DIAMOND, () -> { });
         button.setItemStack(button.initializeItemStack());
         ItemStack stack = button.getItemStack();
         assertEquals(List.of("button=" + button.getUniqueId()), visible(stack));

@@ -71,12 +71,12 @@ public class Grid {
     }
 
     public void remove(Button button) {
-        buttonMap.remove(button.getSlot());
+        buttonMap.replace(button.getSlot(), null);
         menuInventory.removeButton(button.getSlot());
     }
 
     public void remove(int slot) {
-        buttonMap.remove(slot);
+        buttonMap.replace(slot, null);
         menuInventory.removeButton(slot);
     }
 

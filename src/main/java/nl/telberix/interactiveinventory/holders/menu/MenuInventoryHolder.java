@@ -31,6 +31,8 @@ public abstract class MenuInventoryHolder extends BaseInventoryHolder implements
 
     @Override
     public void addButton(Button button) {
+        button.setItemStack(button.initializeItemStack());
+
         // The map and the inventory item are both overwritten, so they stay in step per slot.
         buttonMap.put(button.getSlot(), button);
         getInventory().setItem(button.getSlot(), button.getItemStack());
@@ -113,7 +115,7 @@ public abstract class MenuInventoryHolder extends BaseInventoryHolder implements
         menuItem.onClickItem(event);
         if (menuItem instanceof DynamicButton) {
             DynamicButton dynamicMenuItem = (DynamicButton) menuItem;
-            dynamicMenuItem.onUpdateItem();
+            dynamicMenuItem.setItemStack(dynamicMenuItem.onUpdateItem());
         }
 
         // Rewrites the slot with the button's stored stack after the handler has run.

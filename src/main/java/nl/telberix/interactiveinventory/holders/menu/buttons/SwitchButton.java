@@ -16,6 +16,7 @@ public abstract class SwitchButton extends DynamicButton {
     }
 
     public void add(Button button) {
+        button.setItemStack(button.initializeItemStack());
         buttonToSwitchBetween.add(button);
     }
 

@@ -75,13 +75,13 @@ public abstract class ConfirmMenu extends MenuInventoryHolder {
     }
 
     /**
-     * Empty because it's handled by the
+     * Hands the click to the confirm and deny
      * buttons.
      *
      * @param event the event.
      */
     @Override
-    public void onClick(InventoryClickEvent event) { }
+    public void onClick(InventoryClickEvent event) { super.onClick(event); }
 
     /**
      * The handle function where the close
