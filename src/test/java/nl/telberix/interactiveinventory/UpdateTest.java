@@ -73,8 +73,8 @@ class UpdateTest {
     @Test
     void updateEventSplitsIncomingAndOutgoingItems() throws Exception {
         player = Host.start();
-        InventoryUpdateEvent event = new InventoryUpdateEvent(inventory(slots(d(10), d(16), d(1), null, d(3))),
-                inventory(slots(d(16), d(10), a(1), d(2), null)), player);
+        InventoryUpdateEvent event = new InventoryUpdateEvent(fill(Bukkit.createInventory(null, 9, "Old"), slots(d(10), d(16), d(1), null, d(3))),
+                fill(Bukkit.createInventory(null, 9, "New"), slots(d(16), d(10), a(1), d(2), null)), player);
         assertEquals(Map.of(0, d(6), 2, a(1), 3, d(2)), event.getIncomingUpdatedItems());
         assertEquals(Map.of(1, d(6), 2, d(1), 4, d(3)), event.getOutgoingUpdatedItems());
     }
@@ -223,13 +223,8 @@ class UpdateTest {
      */
     private void open(UpdateInventoryHolder holder, List<ItemStack> items) throws Exception {
         player = Host.start();
-        top = built(holder).getInventory();
-        for (int slot = 0; slot < items.size(); slot++) {
-            top.setItem(slot, items.get(slot));
-        }
-        for (int slot = 0; slot < bottom.size(); slot++) {
-            player.getInventory().setItem(slot, bottom.get(slot));
-        }
+        top = fill(built(holder).getInventory(), items);
+        fill(player.getInventory(), bottom);
         holder.open(player);
     }
 
@@ -253,8 +248,7 @@ class UpdateTest {
         }, InventoryPlugin.getInstance());
     }
 
-    private Inventory inventory(List<ItemStack> items) {
-        Inventory inventory = Bukkit.createInventory(null, 9, "Items");
+    private static Inventory fill(Inventory inventory, List<ItemStack> items) {
         for (int slot = 0; slot < items.size(); slot++) {
             inventory.setItem(slot, items.get(slot));
         }
