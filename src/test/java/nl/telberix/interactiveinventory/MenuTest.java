@@ -47,6 +47,7 @@ class MenuTest {
         assertTrue(click(player, 4).isCancelled());
         assertFalse(click(player, 5).isCancelled());
         assertFalse(click(player, 18 + 4).isCancelled());
+        assertFalse(click(player, -999).isCancelled());
         assertEquals(List.of("a"), ran);
     }
 

@@ -154,6 +154,7 @@ class UpdateTest {
         bottom = slots(null, null, d(3));
         assertEquals(slots(d(3)), after(slots(), 0, HOTBAR_SWAP, null, 2));
         assertEquals(slots(), after(slots(d(5)), 0, HOTBAR_SWAP, null, 1));
+        assertEquals(slots(d(3)), after(slots(a(5)), 0, HOTBAR_SWAP, null, 2));
         assertEquals(slots(), after(slots(d(5)), 0, HOTBAR_MOVE_AND_READD, null, 2));
     }
 
@@ -184,6 +185,7 @@ class UpdateTest {
         assertEquals(List.of("button"), ran);
         assertTrue(updates.isEmpty());
 
+        assertFalse(Host.click(player, -999, NOTHING, null, -1).isCancelled());
         assertFalse(Host.click(player, 1, PICKUP_ALL, null, -1).isCancelled());
         Bukkit.getScheduler().tick();
         assertEquals(1, updates.size());

@@ -98,8 +98,8 @@ public abstract class MenuInventoryHolder extends BaseInventoryHolder implements
 
     @Override
     public void onClick(InventoryClickEvent event) {
-        // Clicks in an inventory not held by a menu fall through uncancelled.
-        if (!(event.getClickedInventory().getHolder() instanceof MenuInventoryHolder))
+        // Clicks outside the window or in an inventory not held by a menu fall through uncancelled.
+        if (event.getClickedInventory() == null || !(event.getClickedInventory().getHolder() instanceof MenuInventoryHolder))
             return;
 
         int slot = event.getSlot();

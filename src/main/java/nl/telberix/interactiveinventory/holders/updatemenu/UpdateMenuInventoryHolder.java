@@ -72,8 +72,9 @@ public abstract class UpdateMenuInventoryHolder extends UpdateInventoryHolder im
     @Override
     public void onClick(InventoryClickEvent event) {
         // Only clicks in an inventory held by an update menu are checked for buttons; clicks
-        // elsewhere, such as the player's own inventory, go straight to the parent handler.
-        if (!(event.getClickedInventory().getHolder() instanceof UpdateMenuInventoryHolder)) {
+        // elsewhere, such as the player's own inventory or outside the window, go straight to the
+        // parent handler.
+        if (event.getClickedInventory() == null || !(event.getClickedInventory().getHolder() instanceof UpdateMenuInventoryHolder)) {
             super.onClick(event);
             return;
         }

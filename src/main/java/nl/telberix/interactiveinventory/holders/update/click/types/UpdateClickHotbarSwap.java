@@ -33,11 +33,10 @@ public final class UpdateClickHotbarSwap implements UpdateInventoryClick {
         ItemStack hotbarButtonItemStack = inventoryClickEvent.getWhoClicked().getInventory().getItem(hotbarButtonSlot);
         ItemStack cursorSlotItemStack = inventoryClickEvent.getClickedInventory().getItem(cursorSlot);
 
-        // An occupied clicked slot is recorded as empty, whatever the hotbar holds. Only an empty
-        // clicked slot takes the hotbar item. If both are empty, false is returned and no update
-        // fires.
+        // The clicked slot takes the hotbar item, or is recorded as empty when the hotbar slot is
+        // empty. If both are empty, false is returned and no update fires.
         if(cursorSlotItemStack != null) {
-            inventoryUpdateEvent.setItem(cursorSlot, null);
+            inventoryUpdateEvent.setItem(cursorSlot, hotbarButtonItemStack);
             return true;
         } else if(hotbarButtonItemStack != null) {
             inventoryUpdateEvent.setItem(cursorSlot, hotbarButtonItemStack);
