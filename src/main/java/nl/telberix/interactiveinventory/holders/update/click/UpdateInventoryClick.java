@@ -14,10 +14,10 @@ public interface UpdateInventoryClick {
      * This is a real click.
      *
      * @param inventoryClickEvent the event.
-     * @param inventoryUpdateEvent the updated inventory.
+     * @param updateInventoryBuilder the updated inventory.
      *
      * @return if the case is handled.
      */
     boolean handleClick(InventoryClickEvent inventoryClickEvent,
-                        UpdateInventoryBuilder inventoryUpdateEvent);
+                        UpdateInventoryBuilder updateInventoryBuilder);
 }

@@ -17,13 +17,13 @@ public final class UpdateClickDropAllSlot implements UpdateInventoryClick {
      * This is a real click.
      *
      * @param inventoryClickEvent the event.
-     * @param inventoryUpdateEvent the updated inventory.
+     * @param updateInventoryBuilder the updated inventory.
      *
      * @return if the case is handled.
      */
     @Override
     public boolean handleClick(InventoryClickEvent inventoryClickEvent,
-                               UpdateInventoryBuilder inventoryUpdateEvent) {
+                               UpdateInventoryBuilder updateInventoryBuilder) {
         // Drops from the player's own inventory are left to the server.
         if(inventoryClickEvent.getClickedInventory() != inventoryClickEvent.getView().getTopInventory()) {
             return false;
@@ -32,15 +32,15 @@ public final class UpdateClickDropAllSlot implements UpdateInventoryClick {
         Inventory inventory = inventoryClickEvent.getView().getTopInventory();
         // Every top slot is written to the builder: the clicked one as null, the rest with their
         // current items.
-        for(int updatedItemSlot : inventoryUpdateEvent.getInventorySlots()) {
+        for(int updatedItemSlot : updateInventoryBuilder.getInventorySlots()) {
             ItemStack itemStack = inventory.getItem(updatedItemSlot);
 
             // getSlot() is the index within the clicked inventory. That is the top inventory here,
             // so it matches the builder's slot numbers.
             if(updatedItemSlot == inventoryClickEvent.getSlot() && itemStack != null) {
-                inventoryUpdateEvent.setItem(updatedItemSlot, null);
+                updateInventoryBuilder.setItem(updatedItemSlot, null);
             } else {
-                inventoryUpdateEvent.setItem(updatedItemSlot, itemStack);
+                updateInventoryBuilder.setItem(updatedItemSlot, itemStack);
             }
         }
 

@@ -17,20 +17,20 @@ public final class UpdateClickDropOneSlot implements UpdateInventoryClick {
      * This is a real click.
      *
      * @param inventoryClickEvent the event.
-     * @param updatedInventoryBuilder the updated inventory.
+     * @param updateInventoryBuilder the updated inventory.
      *
      * @return if the case is handled.
      */
     @Override
     public boolean handleClick(InventoryClickEvent inventoryClickEvent,
-                               UpdateInventoryBuilder updatedInventoryBuilder) {
+                               UpdateInventoryBuilder updateInventoryBuilder) {
         // Drops from the player's own inventory are left to the server.
         if(inventoryClickEvent.getClickedInventory() != inventoryClickEvent.getView().getTopInventory()) {
             return false;
         }
 
         Inventory inventory = inventoryClickEvent.getView().getTopInventory();
-        for(int updatedItemSlot : updatedInventoryBuilder.getInventorySlots()) {
+        for(int updatedItemSlot : updateInventoryBuilder.getInventorySlots()) {
             ItemStack itemStack = inventory.getItem(updatedItemSlot);
 
             if(updatedItemSlot == inventoryClickEvent.getSlot() && itemStack != null) {
@@ -39,13 +39,13 @@ public final class UpdateClickDropOneSlot implements UpdateInventoryClick {
                     // Cloned so the live item keeps its amount until the scheduled copy runs.
                     ItemStack item = itemStack.clone();
                     item.setAmount(itemStack.getAmount() - 1);
-                    updatedInventoryBuilder.setItem(updatedItemSlot, item);
+                    updateInventoryBuilder.setItem(updatedItemSlot, item);
                 } else {
-                    updatedInventoryBuilder.setItem(updatedItemSlot, null);
+                    updateInventoryBuilder.setItem(updatedItemSlot, null);
                 }
             } else {
                 // All other slots are written with their current items.
-                updatedInventoryBuilder.setItem(updatedItemSlot, itemStack);
+                updateInventoryBuilder.setItem(updatedItemSlot, itemStack);
             }
         }
 

@@ -16,18 +16,18 @@ public final class UpdateClickHotbarMoveAndRead implements UpdateInventoryClick 
      * This is a real click.
      *
      * @param inventoryClickEvent the event.
-     * @param inventoryUpdateEvent the updated inventory.
+     * @param updateInventoryBuilder the updated inventory.
      *
      * @return if the case is handled.
      */
     @Override
     public boolean handleClick(InventoryClickEvent inventoryClickEvent,
-                               UpdateInventoryBuilder inventoryUpdateEvent) {
+                               UpdateInventoryBuilder updateInventoryBuilder) {
         // Only clicks in an inventory held by an UpdateInventoryHolder are handled.
         if(!(inventoryClickEvent.getClickedInventory().getHolder() instanceof UpdateInventoryHolder)) return false;
         int cursorSlot = inventoryClickEvent.getSlot();
         // Only the clicked slot is changed, and the built inventory records it as empty.
-        inventoryUpdateEvent.setItem(cursorSlot, null);
+        updateInventoryBuilder.setItem(cursorSlot, null);
         return true;
     }
 }

@@ -17,13 +17,13 @@ public final class UpdateClickHotbarSwap implements UpdateInventoryClick {
      * This is a real click.
      *
      * @param inventoryClickEvent the event.
-     * @param inventoryUpdateEvent the updated inventory.
+     * @param updateInventoryBuilder the updated inventory.
      *
      * @return if the case is handled.
      */
     @Override
     public boolean handleClick(InventoryClickEvent inventoryClickEvent,
-                               UpdateInventoryBuilder inventoryUpdateEvent) {
+                               UpdateInventoryBuilder updateInventoryBuilder) {
         // Only clicks in an inventory held by an UpdateInventoryHolder are handled.
         if(!(inventoryClickEvent.getClickedInventory().getHolder() instanceof UpdateInventoryHolder)) return false;
         int cursorSlot = inventoryClickEvent.getSlot();
@@ -36,10 +36,10 @@ public final class UpdateClickHotbarSwap implements UpdateInventoryClick {
         // The clicked slot takes the hotbar item, or is recorded as empty when the hotbar slot is
         // empty. If both are empty, false is returned and no update fires.
         if(cursorSlotItemStack != null) {
-            inventoryUpdateEvent.setItem(cursorSlot, hotbarButtonItemStack);
+            updateInventoryBuilder.setItem(cursorSlot, hotbarButtonItemStack);
             return true;
         } else if(hotbarButtonItemStack != null) {
-            inventoryUpdateEvent.setItem(cursorSlot, hotbarButtonItemStack);
+            updateInventoryBuilder.setItem(cursorSlot, hotbarButtonItemStack);
             return true;
         }
 

@@ -16,13 +16,13 @@ public final class UpdateClickMoveToOtherInventory implements UpdateInventoryCli
      * This is a real click.
      *
      * @param inventoryClickEvent the event.
-     * @param inventoryUpdateEvent the updated inventory.
+     * @param updateInventoryBuilder the updated inventory.
      *
      * @return if the case is handled.
      */
     @Override
     public boolean handleClick(InventoryClickEvent inventoryClickEvent,
-                               UpdateInventoryBuilder inventoryUpdateEvent) {
+                               UpdateInventoryBuilder updateInventoryBuilder) {
         if(inventoryClickEvent.getClickedInventory() == null) {
             return false;
         }
@@ -35,8 +35,8 @@ public final class UpdateClickMoveToOtherInventory implements UpdateInventoryCli
         ItemStack movingItem = inventoryClickEvent.getClickedInventory().getItem(inventoryClickEvent.getSlot()).clone();
         // Starts from a full copy of the top inventory, so slots not touched below keep their
         // items.
-        for(int updatedItemSlot : inventoryUpdateEvent.getInventorySlots()) {
-            inventoryUpdateEvent.setItem(updatedItemSlot, inventoryClickEvent.getView().getTopInventory().getItem(updatedItemSlot));
+        for(int updatedItemSlot : updateInventoryBuilder.getInventorySlots()) {
+            updateInventoryBuilder.setItem(updatedItemSlot, inventoryClickEvent.getView().getTopInventory().getItem(updatedItemSlot));
         }
 
         if(fromTopInv) {
@@ -52,9 +52,9 @@ public final class UpdateClickMoveToOtherInventory implements UpdateInventoryCli
                     int restAmount = amount - itemStack.getMaxStackSize();
 
                     if(restAmount <= 0) {
-                        for(int updatedItemSlot : inventoryUpdateEvent.getInventorySlots()) {
+                        for(int updatedItemSlot : updateInventoryBuilder.getInventorySlots()) {
                             if(updatedItemSlot == inventoryClickEvent.getSlot()) {
-                                inventoryUpdateEvent.setItem(updatedItemSlot, null);
+                                updateInventoryBuilder.setItem(updatedItemSlot, null);
                             }
                         }
                         return true;
@@ -62,9 +62,9 @@ public final class UpdateClickMoveToOtherInventory implements UpdateInventoryCli
 
                     movingItem.setAmount(restAmount);
 
-                    for(int updatedItemSlot : inventoryUpdateEvent.getInventorySlots()) {
+                    for(int updatedItemSlot : updateInventoryBuilder.getInventorySlots()) {
                         if(updatedItemSlot == inventoryClickEvent.getSlot()) {
-                            inventoryUpdateEvent.setItem(updatedItemSlot, movingItem);
+                            updateInventoryBuilder.setItem(updatedItemSlot, movingItem);
                         }
                     }
                 }
@@ -74,9 +74,9 @@ public final class UpdateClickMoveToOtherInventory implements UpdateInventoryCli
             for(int i = 0; i < inventoryClickEvent.getView().getBottomInventory().getContents().length; i ++) {
                 ItemStack itemStack = inventoryClickEvent.getView().getBottomInventory().getContents()[i];
                 if(itemStack == null) {
-                    for(int updatedItemSlot : inventoryUpdateEvent.getInventorySlots()) {
+                    for(int updatedItemSlot : updateInventoryBuilder.getInventorySlots()) {
                         if(updatedItemSlot == inventoryClickEvent.getSlot()) {
-                            inventoryUpdateEvent.setItem(updatedItemSlot, null);
+                            updateInventoryBuilder.setItem(updatedItemSlot, null);
                         }
                     }
                     return true;
@@ -88,7 +88,7 @@ public final class UpdateClickMoveToOtherInventory implements UpdateInventoryCli
         }
 
         // Bottom to top: matching top stacks are filled first, in slot order.
-        for(int updatedItemSlot : inventoryUpdateEvent.getInventorySlots()) {
+        for(int updatedItemSlot : updateInventoryBuilder.getInventorySlots()) {
             ItemStack itemStack = inventoryClickEvent.getView().getTopInventory().getItem(updatedItemSlot);
 
             if(itemStack != null && itemStack.isSimilar(movingItem)) {
@@ -100,7 +100,7 @@ public final class UpdateClickMoveToOtherInventory implements UpdateInventoryCli
 
                 if(restAmount <= 0) {
                     itemStack.setAmount(amount);
-                    inventoryUpdateEvent.setItem(updatedItemSlot, itemStack);
+                    updateInventoryBuilder.setItem(updatedItemSlot, itemStack);
                     return true;
                 }
 
@@ -108,16 +108,16 @@ public final class UpdateClickMoveToOtherInventory implements UpdateInventoryCli
 
                 amount = Math.min(amount, itemStack.getMaxStackSize());
                 itemStack.setAmount(amount);
-                inventoryUpdateEvent.setItem(updatedItemSlot, itemStack);
+                updateInventoryBuilder.setItem(updatedItemSlot, itemStack);
             }
         }
 
         // Whatever remains goes into the first empty top slot. The scan reads the live inventory,
         // not the builder.
-        for(int updatedItemSlot : inventoryUpdateEvent.getInventorySlots()) {
+        for(int updatedItemSlot : updateInventoryBuilder.getInventorySlots()) {
             ItemStack itemStack = inventoryClickEvent.getView().getTopInventory().getItem(updatedItemSlot);
             if(itemStack == null) {
-                inventoryUpdateEvent.setItem(updatedItemSlot, movingItem);
+                updateInventoryBuilder.setItem(updatedItemSlot, movingItem);
                 return true;
             }
         }

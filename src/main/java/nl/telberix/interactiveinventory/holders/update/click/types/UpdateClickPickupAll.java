@@ -12,18 +12,18 @@ import org.bukkit.inventory.Inventory;
  */
 public final class UpdateClickPickupAll implements UpdateInventoryClick {
     @Override
-    public boolean handleClick(InventoryClickEvent inventoryClickEvent, UpdateInventoryBuilder inventoryUpdateEvent) {
+    public boolean handleClick(InventoryClickEvent inventoryClickEvent, UpdateInventoryBuilder updateInventoryBuilder) {
         // Clicks in the bottom inventory or outside the window return false and are left
         // unhandled.
         if (inventoryClickEvent.getClickedInventory() != inventoryClickEvent.getView().getTopInventory()) return false;
 
         Inventory inventory = inventoryClickEvent.getView().getTopInventory();
 
-        for (int updatedItemSlot : inventoryUpdateEvent.getInventorySlots()) {
+        for (int updatedItemSlot : updateInventoryBuilder.getInventorySlots()) {
             if (updatedItemSlot == inventoryClickEvent.getSlot()) {
-                inventoryUpdateEvent.setItem(updatedItemSlot, null);
+                updateInventoryBuilder.setItem(updatedItemSlot, null);
             } else {
-                inventoryUpdateEvent.setItem(updatedItemSlot, inventory.getItem(updatedItemSlot));
+                updateInventoryBuilder.setItem(updatedItemSlot, inventory.getItem(updatedItemSlot));
             }
         }
 

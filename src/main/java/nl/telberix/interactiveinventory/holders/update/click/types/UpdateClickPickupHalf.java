@@ -9,12 +9,12 @@ import org.bukkit.inventory.ItemStack;
 
 public final class UpdateClickPickupHalf implements UpdateInventoryClick {
     @Override
-    public boolean handleClick(InventoryClickEvent inventoryClickEvent, UpdateInventoryBuilder inventoryUpdateEvent) {
+    public boolean handleClick(InventoryClickEvent inventoryClickEvent, UpdateInventoryBuilder updateInventoryBuilder) {
         if (inventoryClickEvent.getClickedInventory() != inventoryClickEvent.getView().getTopInventory()) return false;
 
         Inventory inventory = inventoryClickEvent.getView().getTopInventory();
 
-        for (int updatedItemSlot : inventoryUpdateEvent.getInventorySlots()) {
+        for (int updatedItemSlot : updateInventoryBuilder.getInventorySlots()) {
             ItemStack itemStack = inventory.getItem(updatedItemSlot);
 
             // An empty clicked slot has nothing to halve and is copied as it is.
@@ -25,14 +25,14 @@ public final class UpdateClickPickupHalf implements UpdateInventoryClick {
                 // A single item leaves nothing behind, so the slot is emptied rather than holding
                 // a zero-amount stack.
                 if (amount == 0) {
-                    inventoryUpdateEvent.setItem(updatedItemSlot, null);
+                    updateInventoryBuilder.setItem(updatedItemSlot, null);
                 } else {
                     ItemStack item = itemStack.clone();
                     item.setAmount(amount);
-                    inventoryUpdateEvent.setItem(updatedItemSlot, item);
+                    updateInventoryBuilder.setItem(updatedItemSlot, item);
                 }
             } else {
-                inventoryUpdateEvent.setItem(updatedItemSlot, itemStack);
+                updateInventoryBuilder.setItem(updatedItemSlot, itemStack);
             }
         }
 

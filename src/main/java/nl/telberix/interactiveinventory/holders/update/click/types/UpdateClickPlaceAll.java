@@ -9,7 +9,7 @@ import org.bukkit.inventory.ItemStack;
 
 public final class UpdateClickPlaceAll implements UpdateInventoryClick {
     @Override
-    public boolean handleClick(InventoryClickEvent inventoryClickEvent, UpdateInventoryBuilder inventoryUpdateEvent) {
+    public boolean handleClick(InventoryClickEvent inventoryClickEvent, UpdateInventoryBuilder updateInventoryBuilder) {
         if (inventoryClickEvent.getClickedInventory() != inventoryClickEvent.getView().getTopInventory()) return false;
 
         Inventory inventory = inventoryClickEvent.getView().getTopInventory();
@@ -20,23 +20,23 @@ public final class UpdateClickPlaceAll implements UpdateInventoryClick {
             throw new NullPointerException();
         }
 
-        for (int updatedItemSlot : inventoryUpdateEvent.getInventorySlots()) {
+        for (int updatedItemSlot : updateInventoryBuilder.getInventorySlots()) {
             ItemStack itemStack = inventory.getItem(updatedItemSlot);
 
             // Only the clicked slot changes; other slots are copied from the inventory.
             if (updatedItemSlot != inventoryClickEvent.getSlot()) {
-                inventoryUpdateEvent.setItem(updatedItemSlot, itemStack);
+                updateInventoryBuilder.setItem(updatedItemSlot, itemStack);
                 continue;
             }
 
             // Placing into an empty slot puts the whole cursor stack there. Otherwise the cursor
             // amount is added, so 10 in the slot plus 5 held gives 15.
             if (itemStack == null) {
-                inventoryUpdateEvent.setItem(updatedItemSlot, inventoryClickEvent.getCursor());
+                updateInventoryBuilder.setItem(updatedItemSlot, inventoryClickEvent.getCursor());
             } else {
                 ItemStack item = itemStack.clone();
                 item.setAmount(item.getAmount() + inventoryClickEvent.getCursor().getAmount());
-                inventoryUpdateEvent.setItem(updatedItemSlot, item);
+                updateInventoryBuilder.setItem(updatedItemSlot, item);
             }
         }
 

@@ -9,7 +9,7 @@ import org.bukkit.inventory.ItemStack;
 
 public final class UpdateClickPlaceOne implements UpdateInventoryClick {
     @Override
-    public boolean handleClick(InventoryClickEvent inventoryClickEvent, UpdateInventoryBuilder inventoryUpdateEvent) {
+    public boolean handleClick(InventoryClickEvent inventoryClickEvent, UpdateInventoryBuilder updateInventoryBuilder) {
         if (inventoryClickEvent.getClickedInventory() != inventoryClickEvent.getView().getTopInventory()) return false;
 
         Inventory inventory = inventoryClickEvent.getView().getTopInventory();
@@ -19,12 +19,12 @@ public final class UpdateClickPlaceOne implements UpdateInventoryClick {
             throw new NullPointerException();
         }
 
-        for (int updatedItemSlot : inventoryUpdateEvent.getInventorySlots()) {
+        for (int updatedItemSlot : updateInventoryBuilder.getInventorySlots()) {
             ItemStack itemStack = inventory.getItem(updatedItemSlot);
 
             // Slots other than the clicked one keep their current items.
             if (updatedItemSlot != inventoryClickEvent.getSlot()) {
-                inventoryUpdateEvent.setItem(updatedItemSlot, itemStack);
+                updateInventoryBuilder.setItem(updatedItemSlot, itemStack);
                 continue;
             }
 
@@ -38,7 +38,7 @@ public final class UpdateClickPlaceOne implements UpdateInventoryClick {
                 item = itemStack.clone();
                 item.setAmount(item.getAmount() + 1);
             }
-            inventoryUpdateEvent.setItem(updatedItemSlot, item);
+            updateInventoryBuilder.setItem(updatedItemSlot, item);
         }
 
         return true;

@@ -9,7 +9,7 @@ import org.bukkit.inventory.ItemStack;
 
 public final class UpdateClickPlaceSome implements UpdateInventoryClick {
     @Override
-    public boolean handleClick(InventoryClickEvent inventoryClickEvent, UpdateInventoryBuilder inventoryUpdateEvent) {
+    public boolean handleClick(InventoryClickEvent inventoryClickEvent, UpdateInventoryBuilder updateInventoryBuilder) {
         if (inventoryClickEvent.getClickedInventory() != inventoryClickEvent.getView().getTopInventory()) return false;
 
         Inventory inventory = inventoryClickEvent.getView().getTopInventory();
@@ -20,7 +20,7 @@ public final class UpdateClickPlaceSome implements UpdateInventoryClick {
             throw new NullPointerException("Cursor: " + inventoryClickEvent.getCursor() + ", Inv: " + inventory.getItem(inventoryClickEvent.getSlot()));
         }
 
-        for (int updatedItemSlot : inventoryUpdateEvent.getInventorySlots()) {
+        for (int updatedItemSlot : updateInventoryBuilder.getInventorySlots()) {
             ItemStack itemStack = inventory.getItem(updatedItemSlot);
 
             if (updatedItemSlot == inventoryClickEvent.getSlot()) {
@@ -28,9 +28,9 @@ public final class UpdateClickPlaceSome implements UpdateInventoryClick {
                 // item's maximum stack size, for example 64.
                 ItemStack item = itemStack.clone();
                 item.setAmount(item.getMaxStackSize());
-                inventoryUpdateEvent.setItem(updatedItemSlot, item);
+                updateInventoryBuilder.setItem(updatedItemSlot, item);
             } else {
-                inventoryUpdateEvent.setItem(updatedItemSlot, itemStack);
+                updateInventoryBuilder.setItem(updatedItemSlot, itemStack);
             }
         }
 
