@@ -34,9 +34,7 @@ public final class UpdateClickCollectToCursor implements UpdateInventoryClick {
         for(int updatedItemSlot : updateInventoryBuilder.getInventorySlots()) {
             ItemStack itemStack = inventoryClickEvent.getView().getTopInventory().getItem(updatedItemSlot);
             if(itemStack != null && itemStack.isSimilar(collectItem)) {
-                if(!foundMatch) {
-                    foundMatch = true;
-                }
+                foundMatch = true;
 
                 // calculates the new cursor items and stack items.
                 int amount = itemStack.getAmount() - (collectItem.getMaxStackSize() - collectItem.getAmount());

@@ -21,7 +21,7 @@ public final class UpdateClickPickupHalf implements UpdateInventoryClick {
             if (updatedItemSlot == inventoryClickEvent.getSlot() && itemStack != null) {
                 // The slot keeps the smaller half, rounded down: 5 leaves 2, 4 leaves 2, and 1
                 // leaves 0.
-                int amount = (int) Math.floor((float) itemStack.getAmount() / 2);
+                int amount = itemStack.getAmount() / 2;
                 // A single item leaves nothing behind, so the slot is emptied rather than holding
                 // a zero-amount stack.
                 if (amount == 0) {
