@@ -102,17 +102,17 @@ public class Grid {
      * free.
      */
     public int firstEmpty() {
-        List<Integer> integers = new ArrayList<>();
+        List<Integer> freeSlots = new ArrayList<>();
 
         for (int key : buttonMap.keySet()) {
-            if (buttonMap.get(key) == null) integers.add(key);
+            if (buttonMap.get(key) == null) freeSlots.add(key);
         }
 
-        if (integers.isEmpty()) {
+        if (freeSlots.isEmpty()) {
             return -1;
         } else {
-            Collections.sort(integers);
-            return integers.get(0);
+            Collections.sort(freeSlots);
+            return freeSlots.get(0);
         }
     }
 
